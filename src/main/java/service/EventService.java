@@ -43,7 +43,7 @@ public class EventService {
                         // je decoupe la ligne en tranches séparées par une virgule
                         datas = ((String) allDatas.get(i)).split(",");
                         //je stock la date de decoupage et je la converti en type java.util.date
-                        Date tmpDate = typeFormat.parse(datas[4]);
+                        Date tmpDate = typeFormat.parse(datas[5]);
 
                         //je compare si la date est entre ma date de debut et ma date de fin
                         if (tmpDate.before(dateEnd) && tmpDate.after(dateStart)) {
