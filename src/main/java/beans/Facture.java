@@ -282,23 +282,23 @@ public class Facture {
         double tva20 = grandTotalTicket.getTva20();
         StringBuilder ticketEmprinte = new StringBuilder();
         if (tva5 != 0.0) {
-            ticketEmprinte.append("0550:").append((long) (tva5 * 100));
+            ticketEmprinte.append("0550:").append(Math.round(tva5 * 100));
         }
         if (tva10 != 0.0) {
             if (tva5 != 0.0) {
-                ticketEmprinte.append("|1000:").append((long) (tva10 * 100));
+                ticketEmprinte.append("|1000:").append(Math.round(tva10 * 100));
             } else {
-                ticketEmprinte.append("1000:").append((long) (tva10 * 100));
+                ticketEmprinte.append("1000:").append(Math.round(tva10 * 100));
             }
         }
         if (tva20 != 0.0) {
-            if (tva10 != 0.0) {
-                ticketEmprinte.append("|2000:").append((long) (tva20 * 100));
+            if (tva5 != 0.0 || tva10 != 0.0) {
+                ticketEmprinte.append("|2000:").append(Math.round(tva20 * 100));
             } else {
-                ticketEmprinte.append("2000:").append((long) (tva20 * 100));
+                ticketEmprinte.append("2000:").append(Math.round(tva20 * 100));
             }
         }
-        ticketEmprinte.append(",").append((long) (grandTotalTicket.getCumul() * 100));
+        ticketEmprinte.append(",").append(Math.round(grandTotalTicket.getCumul() * 100));
         ticketEmprinte.append(",").append(SignatureGenerator.dateSignatureFormat.format(getDateFacture()));
         ticketEmprinte.append(",").append(getId());
         if (isPhysical_person()) {

@@ -113,9 +113,9 @@ public class FXMLDocumentController implements Initializable {
         }
 
         private void cheack() {
-            ButtonControl.setDisable(true);
-            progress.setVisible(true);
-            label.setText("");
+            Platform.runLater(() -> ButtonControl.setDisable(true));
+            Platform.runLater(() -> progress.setVisible(true));
+            Platform.runLater(() -> label.setText(""));
             int i = 0;
             int j = 0;
             StringBuilder s = new StringBuilder();
@@ -131,25 +131,25 @@ public class FXMLDocumentController implements Initializable {
                 errorsEvent = new ArrayList<>();
 
                 updateProgress(10, 100);
-                label.setText("control des grands Totaux des tickets");
+                Platform.runLater(() -> label.setText("control des grands Totaux des tickets"));
                 errors.addAll(errorsGrandTotal = totalTicketService.cheackBetween(asDate(startDate.getValue()), asDate(endDate.getValue())));
                 updateProgress(20, 100);
-                label.setText("control des grands Totaux des Périodes");
+                Platform.runLater(() -> label.setText("control des grands Totaux des Périodes"));
                 errors.addAll(errorsGrandTotalPeriod = totalPeriodeService.cheackBetween(asDate(startDate.getValue()), asDate(endDate.getValue())));
                 updateProgress(30, 100);
-                label.setText("control des grands Totaux des Factures");
+                Platform.runLater(() -> label.setText("control des grands Totaux des Factures"));
                 System.out.println("errorsFacture");
                 errors.addAll(errorsFacture = factureService.cheackBetween(asDate(startDate.getValue()), asDate(endDate.getValue())));
                 updateProgress(40, 100);
                 System.out.println("errorsEntete");
-                label.setText("control des Tickets");
+                Platform.runLater(() -> label.setText("control des Tickets"));
                 errors.addAll(errorsEntete = enteteService.cheackBetween(asDate(startDate.getValue()), asDate(endDate.getValue())));
                 updateProgress(50, 100);
                 System.out.println("errorsarchiv");
-                label.setText("control des signatures des Archive");
+                Platform.runLater(() -> label.setText("control des signatures des Archive"));
                 errors.addAll(errorsarchiv = archivPeriodeService.cheackBetween(asDate(startDate.getValue()), asDate(endDate.getValue())));
                 updateProgress(60, 100);
-                label.setText("control du Journal ");
+                Platform.runLater(() -> label.setText("control du Journal "));
                 errors.addAll(errorsEvent = eventService.cheackBetween(asDate(startDate.getValue()), asDate(endDate.getValue())));
                 updateProgress(90, 100);
             } catch (Exception ex) {
@@ -205,7 +205,7 @@ public class FXMLDocumentController implements Initializable {
             });
 
             updateProgress(100, 100);
-            progress.setVisible(false);
+            Platform.runLater(() -> progress.setVisible(false));
         }
 
     }
