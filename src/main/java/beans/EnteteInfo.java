@@ -30,7 +30,7 @@ public class EnteteInfo {
     private int numOrder;// Numero d'ordre
 
     public EnteteInfo(String id, String numDoc, String versionSoft, int nbPrint, String company, String address,
-            String zipCode, String city, String country, String siret, String codeNAF, String tvaIntra, Date timestampGDH, String typeOperation, int nb_lines, String ticket, String header, String footer, String statutTicket, String sgnature) {
+            String zipCode, String city, String country, String siret, String codeNAF, String tvaIntra, Date timestampGDH, String typeOperation, int nb_lines, String ticket, String header, String footer, String statutTicket, String signature) {
         this.id = id;
         this.numDoc = numDoc;
         this.versionSoft = versionSoft;
@@ -49,7 +49,7 @@ public class EnteteInfo {
         this.ticket = ticket;
         this.header = header;
         footr = footer;
-        this.signature = sgnature;
+        this.signature = signature;
         this.statutTicket = statutTicket;
     }
 

@@ -264,7 +264,7 @@ public class Facture {
         return builder.toString();
     }
 
-    public String getobjectAsString() {
+    public String getObjectAsString() {
         return "Facture{" + "id=" + id + ", company=" + company + ", name_contact=" + name_contact + ", address=" + address + ", zip_code=" + zip_code + ", city=" + city + ", country=" + country + ", siret=" + siret + ", code_NAF=" + code_NAF + ", num_tva=" + num_tva + ", ticket=" + ticket + ", total=" + total + ", dateFacture=" + dateFacture + ", cancel=" + cancel + ", nb_print=" + nb_print + ", physical_person=" + physical_person + ", signature=" + signature + ", numDoc=" + numDoc + ", grandTotalTicket=" + grandTotalTicket + '}';
     }
 

@@ -27,19 +27,19 @@ public class EnteteService {
         List<EnteteInfo> entetes = enteteDao.findBetween(startDate, endDate);
         List<String> errors = new ArrayList<>();
         boolean isFirst = true;
-          int kiwi = 1;
+          int compteur = 1;
         System.out.println("entetes.size() : "+entetes.size());
         if (entetes.size() > 0) {
-            System.out.println("kiwi : "+kiwi);
+            System.out.println("compteur : "+compteur);
             EnteteInfo previousSigned = entetes.get(0);
             for (EnteteInfo ligne : entetes) {
-                kiwi++;
+                compteur++;
                 if (!isFirst && ligne.getGrandTotalTicket() != null) {
 
                     String emprinte = ligne.getEmprinteWithoutPreviousSignature() + ",O," + previousSigned.getSignature();
                     String signature = SignatureGenerator.signer(emprinte);
                     if (!signature.equals(ligne.getSignature())) {
-                            System.out.println("erroor kiwi"+kiwi);
+                            System.out.println("erroor compteur"+compteur);
                               
                         errors.add(ligne.getObjectAsString());
                     }

@@ -36,7 +36,7 @@ public class FactureService {
 					System.out.println("signature :"+signature);
 					if(!signature.equals(ligne.getSignature())){
 						System.out.println("erroor");
-						errors.add(ligne.getobjectAsString());
+						errors.add(ligne.getObjectAsString());
 					}					
 				}
 				isFirst = false;
