@@ -27,8 +27,8 @@ public class EventService {
         
         if (fileJournal.exists()) {
 
-            List allDatas = FileUtils.readLines(fileJournal, "ISO-8859-15");
-            String[] datas = new String[6];
+            List<String> allDatas = FileUtils.readLines(fileJournal, "ISO-8859-15");
+            String[] datas;
             //format du la collone date du journal
             SimpleDateFormat typeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
             //verifie si le fichier n'est pas vide
@@ -41,7 +41,7 @@ public class EventService {
                     for (int i = 1; i < allDatas.size(); i++) {
 
                         // je decoupe la ligne en tranches séparées par une virgule
-                        datas = ((String) allDatas.get(i)).split(",");
+                        datas = allDatas.get(i).split(",");
                         //je stock la date de decoupage et je la converti en type java.util.date
                         Date tmpDate = typeFormat.parse(datas[5]);
 
@@ -50,7 +50,7 @@ public class EventService {
                             //s'il correspond  une instance d'event je l'ajoute à la liste de event
                             //et je poursuit ma boucle
 
-                            listeEvent.add(new Event((String) allDatas.get(i)));
+                            listeEvent.add(new Event(allDatas.get(i)));
                         } else if (tmpDate.after(dateEnd)) {
                             //sinon si elle a depasser ma date de fin je retourne
                             //liste et je mets fin à la boucle

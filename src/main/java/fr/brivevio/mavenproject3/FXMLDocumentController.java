@@ -64,7 +64,7 @@ public class FXMLDocumentController implements Initializable {
     @FXML
     private void handleButtonAction(ActionEvent event) {
     
-        OperationCheacker cheacker = new OperationCheacker();
+        cheacker = new OperationCheacker();
         progress.progressProperty().bind(cheacker.progressProperty());
         cheackerThread = new Thread(cheacker);
         cheackerThread.setDaemon(true);
@@ -116,8 +116,6 @@ public class FXMLDocumentController implements Initializable {
             Platform.runLater(() -> ButtonControl.setDisable(true));
             Platform.runLater(() -> progress.setVisible(true));
             Platform.runLater(() -> label.setText(""));
-            int i = 0;
-            int j = 0;
             StringBuilder s = new StringBuilder();
 
             try {
