@@ -36,8 +36,7 @@ public class ArchivPeriodeDao {
     public List<ArchivPeriode> findBetween(String typePeriode, Date startDate, Date endDate ) throws SQLException {
 
         // quotes doubled so the value cannot break out of the SQL literal
-        String request = "SELECT  id, grand_total, grand_total_Perpetual,TVA_5_5, TVA_10, TVA_20, signature, type_PERIODE, timestampGDH, chemin " +
-                "FROM ARCHIV_PERIODE " +
+        String request = selectAllColumns +
                 "WHERE type_Periode ='"+String.valueOf(typePeriode).replace("'", "''")+"' AND  timestampGDH >= '"+new Timestamp(startDate.getTime())+ "' and timestampGDH <=  '"+ new Timestamp(endDate.getTime()) +"' order by id   " ;
 
         return select(request);

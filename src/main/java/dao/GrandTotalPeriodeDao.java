@@ -39,13 +39,13 @@ public class GrandTotalPeriodeDao {
         int myYear=myDate.getYear()+1900;
         String request;
         if (typePeriode.equals("j")){
-            request = "SELECT  id, grand_total, grand_total_Perpetual,TVA_5_5, TVA_10, TVA_20, signature, type_PERIODE, timestampGDH FROM GRAND_TOTAL_PERIODE WHERE  YEAR(timestampGDH)= "+myYear+" and MONTH(timestampGDH)= "+myMonth+" and DAY (timestampGDH)= "+myDay+" order by NUM_DOC,timestampGDH   ";
+            request = selectAllColumns + "WHERE  YEAR(timestampGDH)= "+myYear+" and MONTH(timestampGDH)= "+myMonth+" and DAY (timestampGDH)= "+myDay+" order by NUM_DOC,timestampGDH   ";
 
         }else if (typePeriode.equals("m")){
-            request = "SELECT  id, grand_total, grand_total_Perpetual,TVA_5_5, TVA_10, TVA_20, signature, type_PERIODE, timestampGDH FROM GRAND_TOTAL_PERIODE WHERE  YEAR(timestampGDH)= "+myYear+" and MONTH(timestampGDH)= "+myMonth+" order by NUM_DOC  , timestampGDH ";
+            request = selectAllColumns + "WHERE  YEAR(timestampGDH)= "+myYear+" and MONTH(timestampGDH)= "+myMonth+" order by NUM_DOC  , timestampGDH ";
 
         }else{
-            request ="SELECT  id, grand_total, grand_total_Perpetual,TVA_5_5, TVA_10, TVA_20, signature, type_PERIODE, timestampGDH FROM GRAND_TOTAL_PERIODE WHERE  YEAR(timestampGDH)= "+myYear+" order by NUM_DOC  ,timestampGDH  ";
+            request =selectAllColumns + "WHERE  YEAR(timestampGDH)= "+myYear+" order by NUM_DOC  ,timestampGDH  ";
 
         }
 return select(request);
@@ -54,8 +54,7 @@ return select(request);
     public List<GrandTotalPeriode> findBetween(String typePeriode, Date startDate, Date endDate ) throws SQLException {
 
         // quotes doubled so the value cannot break out of the SQL literal
-        String request = "SELECT  id, grand_total, grand_total_Perpetual,TVA_5_5, TVA_10, TVA_20, signature, type_PERIODE, timestampGDH " +
-                "FROM GRAND_TOTAL_PERIODE WHERE type_Periode ='"+String.valueOf(typePeriode).replace("'", "''")+"' AND  timestampGDH >= '"+new Timestamp(startDate.getTime())+ "' and timestampGDH <=  '"+ new Timestamp(endDate.getTime()) +"' order by id   " ;
+        String request = selectAllColumns + "WHERE type_Periode ='"+String.valueOf(typePeriode).replace("'", "''")+"' AND  timestampGDH >= '"+new Timestamp(startDate.getTime())+ "' and timestampGDH <=  '"+ new Timestamp(endDate.getTime()) +"' order by id   " ;
 
         return select(request);
 
